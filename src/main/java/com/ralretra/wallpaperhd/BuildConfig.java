@@ -1,0 +1,5 @@
+package com.ralretra.wallpaperhd;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}
