@@ -110,7 +110,7 @@ public class MoreMenuTest extends AppTestCase {
 			pingSettings(null);
 		}
 		click(main, R.id.checkversion);
-		waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialogVerison);
+		waitFor(() -> ShadowDialog.getLatestDialog().getClass() == UpdateDialogVerison.class);
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 	}
 

@@ -31,7 +31,7 @@ public class StartupCheckTest extends AppTestCase {
 	/** The dialog of that class shown over this activity, or null. */
 	static Dialog shown(MainActivity main, Class<? extends Dialog> type) {
 		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-			if (type.isInstance(dialog) && ((ContextWrapper) dialog.getContext()).getBaseContext() == main && dialog.isShowing()) {
+			if (dialog.getClass() == type && ((ContextWrapper) dialog.getContext()).getBaseContext() == main && dialog.isShowing()) {
 				return dialog;
 			}
 		}

@@ -15,12 +15,16 @@ public class UpdateDialogVerison extends Dialog {
 	private TextView tvTitle, tvContent;
 
 	public UpdateDialogVerison(Context context, int theme, View.OnClickListener itemsOnClick) {
+		this(context, theme, itemsOnClick, R.layout.dialog_version, R.id.btnEnterversion, R.id.btnCancelversion);
+	}
+
+	UpdateDialogVerison(Context context, int theme, View.OnClickListener itemsOnClick, int layout, int enter, int cancel) {
 		super(context, theme);
-		setContentView(R.layout.dialog_version);
+		setContentView(layout);
 		tvTitle = (TextView) findViewById(R.id.tvTitle);
 		tvContent = (TextView) findViewById(R.id.tvContent);
-		findViewById(R.id.btnEnterversion).setOnClickListener(itemsOnClick);
-		findViewById(R.id.btnCancelversion).setOnClickListener(itemsOnClick);
+		findViewById(enter).setOnClickListener(itemsOnClick);
+		findViewById(cancel).setOnClickListener(itemsOnClick);
 	}
 
 	public void setTvTitle(String title) {

@@ -1,41 +1,23 @@
 package com.ralretra.wallpaperhd.dialog;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.ralretra.wallpaperhd.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
- * The promoted app's dialog: its icon, title and message, and the open and cancel buttons, which
- * both call the given listener.
+ * The promoted app's dialog: the update dialog's title and message with the app's icon, and the
+ * open and cancel buttons, which both call the given listener.
  */
-public class UpdateDialogVerison2 extends Dialog {
-	private TextView tvTitle, tvContent;
-	private ImageView imgIcon;
+public class UpdateDialogVerison2 extends UpdateDialogVerison {
 
 	public UpdateDialogVerison2(Context context, int theme, View.OnClickListener itemsOnClick) {
-		super(context, theme);
-		setContentView(R.layout.dialog_version2);
-		tvTitle = (TextView) findViewById(R.id.tvTitle);
-		tvContent = (TextView) findViewById(R.id.tvContent);
-		imgIcon = (ImageView) findViewById(R.id.imgIcon);
-		findViewById(R.id.btnEnterversion2).setOnClickListener(itemsOnClick);
-		findViewById(R.id.btnCancelversion2).setOnClickListener(itemsOnClick);
-	}
-
-	public void setTvTitle(String title) {
-		tvTitle.setText(title);
-	}
-
-	public void setTvContent(String content) {
-		tvContent.setText(content);
+		super(context, theme, itemsOnClick, R.layout.dialog_version2, R.id.btnEnterversion2, R.id.btnCancelversion2);
 	}
 
 	public void setImgIcon(String url) {
-		ImageLoader.getInstance().displayImage(url, imgIcon);
+		ImageLoader.getInstance().displayImage(url, (ImageView) findViewById(R.id.imgIcon));
 	}
 }
