@@ -10,7 +10,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.widget.TextView;
 
-public class AdView extends TextView implements Ad {
+public class AdView extends TextView {
 
 	public AdView(Activity activity, AdSize size, String adUnitId) {
 		super(activity);

@@ -60,6 +60,16 @@ public class DetailsTest extends AppTestCase {
 		return open(WallpaperDetailsActivity.class, tap);
 	}
 
+	/** The page that many pages after the shown one, as the pager lays them side by side. */
+	static View page(JazzyViewPager pager, int after) {
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			if (pager.getChildAt(i).getLeft() - pager.getScrollX() == after * pager.getWidth()) {
+				return pager.getChildAt(i);
+			}
+		}
+		return null;
+	}
+
 	static String shownPicture(Activity details) {
 		@SuppressWarnings("unchecked")
 		List<GridviewModel> list = (List<GridviewModel>) details.getIntent().getSerializableExtra("list");
@@ -73,7 +83,15 @@ public class DetailsTest extends AppTestCase {
 	@Test
 	public void thumbnailOpensDetailsAtThatWallpaperAndBackCloses() throws Exception {
 		WallpaperDetailsActivity details = openLoaded(tapThird());
-		assertEquals(2, ((JazzyViewPager) details.findViewById(R.id.myviewpage)).getCurrentItem());
+		JazzyViewPager pager = (JazzyViewPager) details.findViewById(R.id.myviewpage);
+		assertEquals(2, pager.getCurrentItem());
+		// A quarter of the way to the next page, that page grows in and the shown one shrinks.
+		View shown = page(pager, 0), next = page(pager, 1);
+		pager.beginFakeDrag();
+		pager.fakeDragBy(-pager.getWidth() / 4f);
+		assertEquals(0.875f, shown.getScaleX(), 0.01f);
+		assertEquals(0.625f, next.getScaleX(), 0.01f);
+		pager.endFakeDrag();
 		details.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(details.isFinishing());
 	}
