@@ -16,8 +16,6 @@ import com.ralretra.wallpaperhd.activity.SearchDetailsActivity;
 import com.ralretra.wallpaperhd.adapter.TabPagerAdapterAll;
 import com.ralretra.wallpaperhd.adapter.TabPagerAdapterSearch;
 import com.ralretra.wallpaperhd.model.SearchModel;
-import com.ralretra.wallpaperhd.utils.MD5;
-import com.ralretra.wallpaperhd.utils.Myutils;
 
 import java.io.File;
 import java.util.Arrays;
@@ -69,7 +67,7 @@ public class SearchTest extends AppTestCase {
 		waitForFullImages(details.findViewById(R.id.myviewpage));
 		@SuppressWarnings("unchecked")
 		String picture = ((List<SearchModel>) tap.getSerializableExtra("list")).get(0).getPic_url();
-		File saved = new File(Myutils.downloadPath, MD5.getMd5Name(picture) + ".jpg");
+		File saved = DetailsTest.saved(picture);
 		saved.delete();
 		click(details, R.id.btndownload);
 		assertTrue(saved.length() > 0);
