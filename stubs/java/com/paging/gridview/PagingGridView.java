@@ -49,18 +49,13 @@ public class PagingGridView extends GridView {
 		this.pagingableListener = pagingableListener;
 	}
 
-	/** Ends the running load, hands newItems (if any) to the adapter and refreshes the grid. */
+	/** Ends the running load and hands newItems (if any) to the adapter, which refreshes the grid. */
 	@SuppressWarnings({ "rawtypes", "unchecked" })
 	public void onFinishLoading(boolean hasMoreItems, List newItems) {
 		this.hasMoreItems = hasMoreItems;
 		isLoading = false;
-		if (getAdapter() != null) {
-			PagingBaseAdapter adapter = (PagingBaseAdapter) ((FooterViewGridAdapter) getAdapter()).getWrappedAdapter();
-			if (newItems != null) {
-				adapter.addMoreItems(newItems);
-			} else {
-				adapter.notifyDataSetChanged();
-			}
+		if (getAdapter() != null && newItems != null) {
+			((PagingBaseAdapter) ((FooterViewGridAdapter) getAdapter()).getWrappedAdapter()).addMoreItems(newItems);
 		}
 	}
 

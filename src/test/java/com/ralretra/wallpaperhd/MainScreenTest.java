@@ -15,6 +15,8 @@ import com.lion.material.widget.LTabIndicator;
 import com.paging.gridview.PagingGridView;
 import com.ralretra.wallpaperhd.activity.MainActivity;
 import com.ralretra.wallpaperhd.model.GridviewModel;
+import com.ralretra.wallpaperhd.utils.MyUrlCotent;
+import com.ralretra.wallpaperhd.utils.Myutils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,6 +27,7 @@ import java.util.Set;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,6 +60,55 @@ public class MainScreenTest extends AppTestCase {
 		grid.setSelection(grid.getCount() - 1);
 		waitFor(() -> main.getString(R.string.data).equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(14, grid.getCount());
+	}
+
+	@SuppressWarnings("unchecked")
+	@Test
+	public void aPageThatFailsIsAskedForAgain() throws Exception {
+		final MainActivity main = launch();
+		for (int screen : new int[] { R.id.all, R.id.one }) {
+			click(main, screen);
+			final PagingGridView grid = loadedGrid(main);
+			final int failures = ShadowLog.getLogsForTag("SafeAsyncTask").size();
+			refuseConnections();
+			try {
+				grid.setSelection(grid.getCount() - 1);
+				waitFor(() -> ShadowLog.getLogsForTag("SafeAsyncTask").size() > failures);
+			} finally {
+				allowConnections();
+			}
+			grid.setSelection(grid.getCount() - 1);
+			waitFor(() -> grid.getCount() > 12);
+			String type = new String[] { "new", "hot", "love" }[((ViewPager) main.findViewById(R.id.view_pager)).getCurrentItem()];
+			String url = (screen == R.id.all ? MyUrlCotent.ALLURL : MyUrlCotent.BASEURL + "1&type=") + type + "&page=";
+			List<String> expected = ids(Myutils.parseGridview(Myutils.getUrLData(url + 1)));
+			expected.addAll(ids(Myutils.parseGridview(Myutils.getUrLData(url + 2))));
+			grid.performItemClick(null, 0, 0);
+			assertEquals(expected, ids((List<GridviewModel>) Shadows.shadowOf(main).getNextStartedActivity().getSerializableExtra("list")));
+		}
+	}
+
+	private static List<String> ids(List<GridviewModel> wallpapers) {
+		List<String> ids = new ArrayList<String>();
+		for (GridviewModel w : wallpapers) {
+			ids.add(w.getId());
+		}
+		return ids;
+	}
+
+	@Test
+	public void aRebuiltScreenLoadsTheSameGridAgain() throws Exception {
+		ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+		try {
+			for (int category : new int[] { R.id.all, R.id.twentytwo }) {
+				click(screen.get(), category);
+				int shown = loadedGrid(screen.get()).getCount();
+				screen.recreate();
+				assertEquals(shown, loadedGrid(screen.get()).getCount());
+			}
+		} finally {
+			screen.pause().stop().destroy();
+		}
 	}
 
 	@Test

@@ -56,6 +56,21 @@ public class SearchTest extends AppTestCase {
 	}
 
 	@Test
+	public void aFailedSearchShowsRefreshWhichSearchesAgain() throws Exception {
+		final MainActivity main = launch();
+		StubServer.stop();
+		try {
+			search(main, "blue");
+			waitFor(() -> grid(main) != null
+					&& ((View) grid(main).getParent()).findViewById(R.id.refresh).getVisibility() == View.VISIBLE);
+		} finally {
+			StubServer.ensureRunning();
+		}
+		((View) grid(main).getParent()).findViewById(R.id.refresh).performClick();
+		assertTrue(loadedGrid(main).getCount() > 0);
+	}
+
+	@Test
 	public void resultDetailsSaveShareAndSetTheWallpaper() throws Exception {
 		MainActivity main = launch();
 		search(main, "car");

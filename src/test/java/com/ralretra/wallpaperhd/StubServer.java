@@ -24,6 +24,13 @@ public final class StubServer {
 		}
 	}
 
+	/** Stops the server that ensureRunning started, so that nothing answers until it runs again. */
+	public static synchronized void stop() throws Exception {
+		process.destroy();
+		process.waitFor();
+		process = null;
+	}
+
 	private static boolean answers() {
 		try (Socket socket = new Socket()) {
 			socket.connect(new InetSocketAddress("127.0.0.1", 80), 500);

@@ -56,8 +56,10 @@ public class CollectDao {
 		}
 		if (cursor.getCount() == 0) {
 			list = null;
+			cursor.close();
 			database.close();
 		} else {
+			cursor.close();
 			database.close();
 		}
 		return list;
@@ -73,9 +75,11 @@ public class CollectDao {
 		if (cursor == null) {
 			return false;
 		} else if (cursor.getCount() == 0) {
+			cursor.close();
 			database.close();
 			return false;
 		} else {
+			cursor.close();
 			database.close();
 			return true;
 		}
@@ -100,9 +104,12 @@ public class CollectDao {
 		}
 		if (cursor != null) {
 			if (cursor.getCount() == 0) {
+				cursor.close();
 				db.close();
 			} else {
 				item = list.get(0).getId();
+				cursor.close();
+				database.close();
 			}
 		}
 		return item;
@@ -130,7 +137,9 @@ public class CollectDao {
 		int number = 0;
 		if (cursor != null) {
 			number = cursor.getCount();
+			cursor.close();
 		}
+		database.close();
 		return number;
 	}
 }

@@ -31,7 +31,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Grid of wallpapers loaded page by page for the type passed to the constructor. The ValidFragment
+ * Grid of wallpapers loaded page by page for the type passed to the constructor, which keeps it in
+ * the arguments too, so that a fragment the system rebuilds loads the same grid. The ValidFragment
  * lint check is suppressed because that constructor takes an argument.
  */
 @SuppressLint("ValidFragment")
@@ -46,7 +47,7 @@ public class AllBaseFragment extends Fragment {
 	private List<GridviewModel> list = new ArrayList<GridviewModel>();
 	/**
 	 * Page number sent with each request. It starts at 1 and advances only when a load reaches
-	 * onSuccess.
+	 * onSuccess, so a page that fails is asked for again.
 	 */
 	private int pager = 1;
 	/**
@@ -56,15 +57,22 @@ public class AllBaseFragment extends Fragment {
 	private String type;
 	private MyPagingAdaper adapter;
 
+	public AllBaseFragment() {
+	}
+
 	public AllBaseFragment(String type) {
 		this.type = type;
 		pager = 1;
+		Bundle args = new Bundle();
+		args.putString("type", type);
+		setArguments(args);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
 			@Nullable Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.gridview_fragment, null, false);
+		type = getArguments().getString("type");
 		try {
 			app = (ImageLoaderApp) getActivity().getApplicationContext();
 		} catch (Exception e) {
@@ -146,7 +154,7 @@ public class AllBaseFragment extends Fragment {
 
 		@Override
 		public List<GridviewModel> call() throws Exception {
-			List<GridviewModel> list1 = null;
+			List<GridviewModel> list1 = new ArrayList<GridviewModel>();
 			try {
 				String jsondata = null;
 				// On page 2 this requests ALLURL + type + "&page=2&version=1.0".
@@ -154,20 +162,18 @@ public class AllBaseFragment extends Fragment {
 						+ "1.0");
 				Log.v("sd", MyUrlCotent.ALLURL + type + "&page=" + pager + "&version=1.0");
 
-				// Request and parse errors are swallowed, so list keeps its earlier contents.
-				list.addAll(Myutils.parseGridview(jsondata));
+				// Request and parse errors are swallowed here and leave list1 empty.
+				list1.addAll(Myutils.parseGridview(jsondata));
 			} catch (Exception e) {
 
 			}
-			GridviewModel m = list.get(list.size() - 1);
+			// An empty page throws here, so the load fails: onSuccess is skipped and the page stays
+			// the next one to ask for.
+			GridviewModel m = list1.get(list1.size() - 1);
 			next = m.getNext();
 
-			// The shared list is returned only when more pages follow; otherwise null reaches
-			// onFinishLoading.
-			if (next == 1) {
-				list1 = list;
-
-			}
+			// Only this page is returned; onSuccess adds it to list on the main thread, where the
+			// adapter reads list.
 			return list1;
 		}
 
@@ -176,6 +182,7 @@ public class AllBaseFragment extends Fragment {
 			super.onSuccess(newItems);
 			pager++;
 			Log.v("ee", pager + "");
+			list.addAll(newItems);
 			// The adapter is attached once, on the first success. It reads list directly, so later
 			// pages need no new adapter.
 			if (gridView.getAdapter() == null) {
@@ -183,6 +190,13 @@ public class AllBaseFragment extends Fragment {
 				adapter.notifyDataSetChanged();
 			}
 			gridView.onFinishLoading(true, newItems);
+		}
+
+		@Override
+		protected void onException(Exception e) throws RuntimeException {
+			super.onException(e);
+			// Ends the load, so reaching the end of the grid asks for the same page again.
+			gridView.onFinishLoading(true, null);
 		}
 
 		@Override
@@ -207,7 +221,7 @@ public class AllBaseFragment extends Fragment {
 	class MyPagingAdaper extends PagingBaseAdapter<List<GridviewModel>> {
 		@Override
 		public int getCount() {
-			// Counts the shared list, so rows appended in call() are shown.
+			// Counts the shared list, so rows appended in onSuccess are shown.
 			return list.size();
 		}
 

@@ -31,7 +31,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Grid of wallpapers loaded page by page for a category id and type passed to a constructor. The
+ * Grid of wallpapers loaded page by page for a category id and type passed to a constructor, which
+ * keeps them in the arguments too, so that a fragment the system rebuilds loads the same grid. The
  * ValidFragment lint check is suppressed because both constructors take arguments.
  */
 @SuppressLint("ValidFragment")
@@ -45,7 +46,8 @@ public class BaseFragment extends Fragment {
 	private ImageLoaderApp app;
 	private List<GridviewModel> list = new ArrayList<GridviewModel>();
 	/**
-	 * Page number sent with each request. It starts at 1 and is incremented only in onSuccess.
+	 * Page number sent with each request. It starts at 1 and is incremented only in onSuccess, so a
+	 * page that fails is asked for again.
 	 */
 	private int pager = 1;
 	/**
@@ -56,21 +58,29 @@ public class BaseFragment extends Fragment {
 	private String catId;
 	private MyPagingAdaper adapter;
 
+	public BaseFragment() {
+	}
+
 	public BaseFragment(String type) {
-		this.type = type;
-		pager = 1;
+		this(null, type);
 	}
 
 	public BaseFragment(String cat_id, String type) {
 		catId = cat_id;
 		this.type = type;
 		pager = 1;
+		Bundle args = new Bundle();
+		args.putString("cat_id", cat_id);
+		args.putString("type", type);
+		setArguments(args);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
 			@Nullable Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.gridview_fragment, null, false);
+		catId = getArguments().getString("cat_id");
+		type = getArguments().getString("type");
 		try {
 			app = (ImageLoaderApp) getActivity().getApplicationContext();
 		} catch (Exception e) {
@@ -152,7 +162,7 @@ public class BaseFragment extends Fragment {
 
 		@Override
 		public List<GridviewModel> call() throws Exception {
-			List<GridviewModel> list1 = null;
+			List<GridviewModel> list1 = new ArrayList<GridviewModel>();
 			try {
 				String jsondata = null;
 				// With catId "7", type "new" and page 3, this requests BASEURL +
@@ -160,19 +170,18 @@ public class BaseFragment extends Fragment {
 				jsondata = Myutils.getUrLData(MyUrlCotent.BASEURL + catId + "&type=" + type + "&page=" + pager
 						+ "&version=" + "1.0");
 
-				// Failures are swallowed, leaving list unchanged.
-				list.addAll(Myutils.parseGridview(jsondata));
+				// Failures are swallowed here, leaving list1 empty.
+				list1.addAll(Myutils.parseGridview(jsondata));
 			} catch (Exception e) {
 
 			}
-			GridviewModel m = list.get(list.size() - 1);
+			// An empty page throws here, so the load fails: onSuccess is skipped and the page stays
+			// the next one to ask for.
+			GridviewModel m = list1.get(list1.size() - 1);
 			next = m.getNext();
 
-			// The shared list is returned only when more pages exist; otherwise null is passed on.
-			if (next == 1) {
-				list1 = list;
-
-			}
+			// Only this page is returned; onSuccess adds it to list on the main thread, where the
+			// adapter reads list.
 			return list1;
 		}
 
@@ -181,6 +190,7 @@ public class BaseFragment extends Fragment {
 			super.onSuccess(newItems);
 			pager++;
 			Log.v("ee", pager + "");
+			list.addAll(newItems);
 			// The adapter is set only on the first success. Later pages reach the grid through the
 			// shared list it reads.
 			if (gridView.getAdapter() == null) {
@@ -188,6 +198,13 @@ public class BaseFragment extends Fragment {
 				adapter.notifyDataSetChanged();
 			}
 			gridView.onFinishLoading(true, newItems);
+		}
+
+		@Override
+		protected void onException(Exception e) throws RuntimeException {
+			super.onException(e);
+			// Ends the load, so reaching the end of the grid asks for the same page again.
+			gridView.onFinishLoading(true, null);
 		}
 
 		@Override
@@ -212,7 +229,7 @@ public class BaseFragment extends Fragment {
 	class MyPagingAdaper extends PagingBaseAdapter<List<GridviewModel>> {
 		@Override
 		public int getCount() {
-			// Uses the shared list's size, so items appended in call() are counted.
+			// Uses the shared list's size, so items appended in onSuccess are counted.
 			return list.size();
 		}
 

@@ -26,6 +26,7 @@ import com.paging.gridview.PagingBaseAdapter;
 import com.paging.gridview.PagingGridView;
 import com.umeng.analytics.MobclickAgent;
 
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -98,37 +99,49 @@ public class SearchFragment extends Fragment {
 	private class CountryAsyncTask extends SafeAsyncTask<List<SearchModel>> {
 		@Override
 		public List<SearchModel> call() throws Exception {
-			try {
-				first = (pager - 1) * 20;
-				String search_url = "http://www.bing.com/images/async?q="
-						+ Myutils.getInstance().keywords
-						+ "&async=content&first="
-						+ first
-						+ "&count=20&dgst=ro_u1202*&IID=images.1&SFX=5&IG=9159fd2b302942268b8fddaa59ce891d&CW=1903&CH=477&CT=1422509617361&dgsrr=false&bop=193&qft=+filterui:aspect-tall+filterui:imagesize-wallpaper&mkt=zh-CN&form=R5IR3";
-				Log.v("vvv", search_url);
-				HashMap<String, String> map2 = new HashMap<String, String>();
-				String Content = Myutils.doHttpPost(search_url, map2);
-				Log.v("cccc", Content);
-				HashMap<String, String> map = new HashMap<String, String>();
-				map.put("content", Content);
-				map.put("version", "1.0");
-				String jsondata = Myutils.doHttpPost(MyUrlCotent.POSTURL, map);
-				Log.v("ssss", jsondata);
-				list.addAll(Myutils.parseSearchData(jsondata));
-			} catch (Exception e) {
+			first = (pager - 1) * 20;
+			String search_url = "http://www.bing.com/images/async?q="
+					+ Myutils.getInstance().keywords
+					+ "&async=content&first="
+					+ first
+					+ "&count=20&dgst=ro_u1202*&IID=images.1&SFX=5&IG=9159fd2b302942268b8fddaa59ce891d&CW=1903&CH=477&CT=1422509617361&dgsrr=false&bop=193&qft=+filterui:aspect-tall+filterui:imagesize-wallpaper&mkt=zh-CN&form=R5IR3";
+			Log.v("vvv", search_url);
+			HashMap<String, String> map2 = new HashMap<String, String>();
+			String Content = Myutils.doHttpPost(search_url, map2);
+			Log.v("cccc", Content);
+			// doHttpPost tells of a failed request by a reply ending in ERROR; the load fails with it.
+			if (Content.endsWith("ERROR")) {
+				throw new IOException(Content);
 			}
-			return list;
+			HashMap<String, String> map = new HashMap<String, String>();
+			map.put("content", Content);
+			map.put("version", "1.0");
+			String jsondata = Myutils.doHttpPost(MyUrlCotent.POSTURL, map);
+			Log.v("ssss", jsondata);
+			if (jsondata.endsWith("ERROR")) {
+				throw new IOException(jsondata);
+			}
+			// Only this page is returned; onSuccess adds it to list on the main thread.
+			return Myutils.parseSearchData(jsondata);
 		}
 		@Override
 		protected void onSuccess(List<SearchModel> newItems) throws Exception {
 			super.onSuccess(newItems);
 			pager++;
+			list.addAll(newItems);
 			if(gridView.getAdapter() == null) {
 				gridView.setAdapter(adapter);
 				adapter.notifyDataSetChanged();
 			}
-			gridView.onFinishLoading(true, newItems);
+			// A page without results is the last one.
+			gridView.onFinishLoading(!newItems.isEmpty(), newItems);
 		};
+		@Override
+		protected void onException(Exception e) throws RuntimeException {
+			super.onException(e);
+			// Ends the load, so reaching the end of the grid asks for the same page again.
+			gridView.onFinishLoading(true, null);
+		}
 		@Override
 		protected void onFinally() throws RuntimeException {
 			super.onFinally();

@@ -160,6 +160,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 	// 联网读取版本号
 	class MyAsyncTaskVersion extends AsyncTask<Void, Void, Void> {
 		private ProgressDialog mProgressDialog;
+		private boolean failed;
 
 		@SuppressWarnings("deprecation")
 		@Override
@@ -186,6 +187,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 					while ((len = reader.readLine()) != null) {
 						sb.append(len);
 					}
+					reader.close();
 					// 解析数据
 					JSONObject object = new JSONObject(sb.toString());
 					int status = object.getInt("status");
@@ -195,8 +197,10 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 						handler.sendMessage(handler.obtainMessage(UPDATE_TAG, versionmodel));
 					}
 				}
+				conn.disconnect();
 			} catch (Exception e) {
 				e.printStackTrace();
+				failed = true;
 			}
 			return null;
 		}
@@ -208,6 +212,9 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 			if (mProgressDialog != null && mProgressDialog.isShowing()) {
 				mProgressDialog.dismiss();
 				mProgressDialog = null;
+			}
+			if (failed) {
+				Toast.makeText(getActivity(), "Failed", Toast.LENGTH_LONG).show();
 			}
 		}
 	}

@@ -91,7 +91,7 @@ public class Myutils {
 	/**
 	 * A non-200 reply returns an empty string, and any exception returns null. Only the connect
 	 * timeout is set, so reads use the connection's default. Text is decoded in the platform
-	 * default charset.
+	 * default charset. The reader is closed and the connection let go once the reply is read.
 	 */
 	public static String getUrLData(String url_address){
 		String jsonData=null;
@@ -110,7 +110,9 @@ public class Myutils {
 				while ((line = br.readLine()) != null) {
 					buffer.append(line);
 				}
+				br.close();
 			}
+			conn.disconnect();
 			buffer.append("");
 			jsonData=buffer.toString();
 		} catch (Exception e) {
@@ -275,6 +277,9 @@ public class Myutils {
 		} catch (Exception e) {
 			req="OTHERERROR";
 			e.printStackTrace();
+		} finally {
+			// Each call makes its own client, so its connections are closed here.
+			client.getConnectionManager().shutdown();
 		}
 		return req;
 	}

@@ -11,7 +11,7 @@ import java.util.concurrent.Executors;
 /**
  * Runs call() on a background thread. onPreExecute() runs first, then onSuccess(result) when
  * call() returns, and onFinally() in every case, all on the main thread. When call() throws, the
- * exception is logged and onSuccess is skipped.
+ * exception is logged and onException(e) runs instead of onSuccess.
  */
 public abstract class SafeAsyncTask<ResultT> implements Callable<ResultT> {
 	private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
@@ -39,8 +39,14 @@ public abstract class SafeAsyncTask<ResultT> implements Callable<ResultT> {
 							}
 						}
 					});
-				} catch (Exception e) {
+				} catch (final Exception e) {
 					Log.w("SafeAsyncTask", e);
+					handler.post(new Runnable() {
+						@Override
+						public void run() {
+							onException(e);
+						}
+					});
 				}
 				handler.post(new Runnable() {
 					@Override
@@ -56,6 +62,9 @@ public abstract class SafeAsyncTask<ResultT> implements Callable<ResultT> {
 	}
 
 	protected void onSuccess(ResultT result) throws Exception {
+	}
+
+	protected void onException(Exception e) throws RuntimeException {
 	}
 
 	protected void onFinally() throws RuntimeException {
