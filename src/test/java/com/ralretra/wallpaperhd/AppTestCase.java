@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.os.Looper;
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Launches the app as its host does, with the stub server answering, and waits for its loads. */
 @RunWith(RobolectricTestRunner.class)
@@ -133,6 +135,11 @@ public abstract class AppTestCase {
 		click(activity, button);
 		waitFor(() -> shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM) != null);
 		assertEquals(720, shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM).getWidth());
+	}
+
+	/** Waits until the progress dialog of a set-wallpaper task has been shown and closed. */
+	static void waitForProgressToEnd() throws Exception {
+		waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && !d.isShowing()));
 	}
 
 	/** Settings that the stub server's version check takes over its own (null: none). */

@@ -155,7 +155,23 @@ public class DetailsTest extends AppTestCase {
 		click(openLoaded(tap), R.id.btndownload);
 		File cached = new File(Myutils.cachePath, MD5.getMd5Name(picture));
 		assertArrayEquals(Files.readAllBytes(cached.toPath()), Files.readAllBytes(saved(picture).toPath()));
-		assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(Myutils.downloadPath));
+		assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(saved(picture).toString()));
+	}
+
+	@Test
+	public void aMissingCachedImageIsToldAndNothingIsSavedSharedOrSet() throws Exception {
+		WallpaperDetailsActivity details = openLoaded(tapThird());
+		String picture = shownPicture(details);
+		new File(Myutils.cachePath, MD5.getMd5Name(picture)).delete();
+		saved(picture).delete();
+		click(details, R.id.btndownload);
+		assertEquals("Failed", ShadowToast.getTextOfLatestToast());
+		assertFalse(saved(picture).exists());
+		click(details, R.id.btnshare);
+		assertNull(shadowOf(details).getNextStartedActivity());
+		click(details, R.id.btnsetwallpaper);
+		waitForProgressToEnd();
+		assertEquals("Failed", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

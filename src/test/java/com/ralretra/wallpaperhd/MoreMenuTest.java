@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -19,6 +20,7 @@ import com.ralretra.wallpaperhd.db.CollectDao;
 import com.ralretra.wallpaperhd.dialog.NoupdareversionDialog;
 import com.ralretra.wallpaperhd.dialog.UpdateDialogVerison;
 import com.ralretra.wallpaperhd.model.GridviewModel;
+import com.ralretra.wallpaperhd.utils.MD5;
 import com.ralretra.wallpaperhd.utils.MyUrlCotent;
 import com.ralretra.wallpaperhd.utils.Myutils;
 
@@ -57,6 +59,32 @@ public class MoreMenuTest extends AppTestCase {
 		CollectionDetailsActivity details = open(CollectionDetailsActivity.class, tap);
 		waitForFullImages(details.findViewById(R.id.myviewpage));
 		setsWallpaper(details, R.id.btnsetwallpapercollection);
+	}
+
+	@SuppressWarnings("unchecked")
+	@Test
+	public void collectionDetailsSetNothingWhileLoadingNorWithoutTheCachedImage() throws Exception {
+		MainActivity main = launch();
+		openCollection(main, new CollectDao(main)).performItemClick(null, 0, 0);
+		Intent tap = shadowOf(main).getNextStartedActivity();
+		String picture = ((List<GridviewModel>) tap.getSerializableExtra("list")).get(0).getPic_url();
+		File cached = new File(Myutils.cachePath, MD5.getMd5Name(picture));
+		cached.delete();
+		refuseConnections();
+		try {
+			click(open(CollectionDetailsActivity.class, tap), R.id.btnsetwallpapercollection);
+		} finally {
+			allowConnections();
+		}
+		assertEquals("Loading~Please wait", ShadowToast.getTextOfLatestToast());
+		assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog));
+		CollectionDetailsActivity details = open(CollectionDetailsActivity.class, tap);
+		waitForFullImages(details.findViewById(R.id.myviewpage));
+		cached.delete();
+		click(details, R.id.btnsetwallpapercollection);
+		waitForProgressToEnd();
+		assertEquals("Failed", ShadowToast.getTextOfLatestToast());
+		assertFalse(DetailsTest.saved(picture).exists());
 	}
 
 	@Test

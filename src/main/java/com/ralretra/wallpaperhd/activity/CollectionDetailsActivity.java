@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.app.WallpaperManager;
+import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -229,6 +230,10 @@ public class CollectionDetailsActivity extends Activity implements
 			
 		case R.id.btnsetwallpapercollection:
 			BtnDownload(barVisible);
+			if (barVisible == 0) {
+				// BtnDownload has asked the user to wait: nothing is set while the image loads.
+				break;
+			}
 			// Uses the same name that BtnDownload writes: the MD5 name of the picture URL plus
 			// ".jpg", in downloadPath.
 			File filesetwallpaper = new File(Myutils.downloadPath, MD5.getMd5Name(list.get(viewPager.getCurrentItem()).getPic_url()) + ".jpg");
@@ -268,7 +273,7 @@ public class CollectionDetailsActivity extends Activity implements
 
 	/**
 	 * Copies the cached image to downloadPath/<md5>.jpg, where <md5> is the MD5 name of the URL.
-	 * Nothing is copied while barVisible is 0. Errors are only printed.
+	 * Nothing is copied while barVisible is 0. An error is printed and told with a toast.
 	 */
 	private void BtnDownload(int barVisible) {
 		try {
@@ -284,10 +289,6 @@ public class CollectionDetailsActivity extends Activity implements
 				
 				Toast.makeText(getApplicationContext(), "Saving \u2026", Toast.LENGTH_SHORT).show();
 
-				// Creates an empty file when absent. The FileOutputStream then truncates it and
-				// fills it.
-				f.createNewFile();
-				
 				Log.v("sa", StorageUtils.getIndividualCacheDirectory(getApplicationContext()).toString());
 				Log.v("sa", MD5.getMd5Name(list.get(viewPager.getCurrentItem()).getPic_url()));
 				
@@ -295,32 +296,41 @@ public class CollectionDetailsActivity extends Activity implements
 				File fileCache = new File(Myutils.cachePath, MD5.getMd5Name(list.get(viewPager.getCurrentItem()).getPic_url()));
 				
 				FileInputStream fis = new FileInputStream(fileCache);
-				FileOutputStream fos = new FileOutputStream(f);
-				
-				int len = 0;  
-				byte[] buffer = new byte[1024];  
-				
-				// Copies in 1 KB chunks until read returns -1 at the end of the file.
-				while ((len = fis.read(buffer)) != -1) {  
+				FileOutputStream fos = null;
+				// The target is created only once the cached image opens, so a missing one leaves no
+				// empty file behind; the FileOutputStream then truncates it and fills it. Both streams
+				// are closed even when the copy fails.
+				try {
+					f.createNewFile();
+					fos = new FileOutputStream(f);
 					
-					fos.write(buffer, 0, len);  
-				}  
-				
-				fis.close();  
-				fos.close();
+					int len = 0;  
+					byte[] buffer = new byte[1024];  
+					
+					// Copies in 1 KB chunks until read returns -1 at the end of the file.
+					while ((len = fis.read(buffer)) != -1) {  
+						
+						fos.write(buffer, 0, len);  
+					}  
+				} finally {
+					fis.close();
+					if (fos != null) fos.close();
+				}
 			}
 
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(getApplicationContext(), "Failed", Toast.LENGTH_SHORT).show();
 		}
 	}
 	
 	/**
 	 * Shows a dialog on the UI thread, sets the wallpaper in the background, then dismisses the
-	 * dialog and shows a toast.
+	 * dialog and shows a toast that tells whether it succeeded. A file that gives no image leaves
+	 * the wallpaper as it is.
 	 */
-	class setwallpaper extends AsyncTask<Void, Void, Void>{
+	class setwallpaper extends AsyncTask<Void, Void, Boolean>{
 		private ProgressDialog mProgressDialog;
         
         @Override
@@ -330,32 +340,37 @@ public class CollectionDetailsActivity extends Activity implements
 		}
         
 		@Override
-		protected Void doInBackground(Void... params) {
+		protected Boolean doInBackground(Void... params) {
 			WallpaperManager wallpaperManager = WallpaperManager.getInstance(CollectionDetailsActivity.this);
+			Bitmap bitmap = Myutils.getImage(wallpaperUrl);
+			if (bitmap == null) {
+				return false;
+			}
 			try {
 				
 				// Resets to the system default first, then applies the chosen bitmap.
 				wallpaperManager.clear();
 				
 				
-				wallpaperManager.setBitmap(Myutils.getImage(wallpaperUrl));
+				wallpaperManager.setBitmap(bitmap);
 				
 			} catch (IOException e) {
 				e.printStackTrace();
+				return false;
 			}
 			
-			return null;
+			return true;
 		}
 		
 		@Override
-		protected void onPostExecute(Void result) {
+		protected void onPostExecute(Boolean result) {
 			super.onPostExecute(result);
 			if (mProgressDialog != null && mProgressDialog.isShowing()) {
 				mProgressDialog.dismiss();
 				mProgressDialog = null;
 			}
 			
-			Toast.makeText(getApplicationContext(), "Succeed", Toast.LENGTH_LONG).show();
+			Toast.makeText(getApplicationContext(), result ? "Succeed" : "Failed", Toast.LENGTH_LONG).show();
 			
 		}
 	}

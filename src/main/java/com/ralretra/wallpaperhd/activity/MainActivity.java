@@ -258,6 +258,8 @@ public class MainActivity extends FragmentActivity implements OnClickListener,Ad
 	UpdateDialogVerison updateDialogVersion = null;
 	UpdateDialogVerison2 updateDialogVersion2 = null;
 	View.OnClickListener itemsOnClick2;
+	/** Shows the interstitial every big_ad_interval; cancelled when the activity is destroyed. */
+	private Timer timer;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -510,7 +512,8 @@ public class MainActivity extends FragmentActivity implements OnClickListener,Ad
 				if ((event.getAction() == KeyEvent.ACTION_DOWN)
 						&& (keyCode == KeyEvent.KEYCODE_ENTER)
 						&& !et_search_keywords.getText().toString().equals("")) {
-					new Thread(new Runnable() {
+					// Run here, so the keywords are stored before the search page loads.
+					new Runnable() {
 
 						public void run() {
 							String keywords = et_search_keywords.getText()
@@ -522,7 +525,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener,Ad
 							Myutils.getInstance().keywords = keywords;
 						}
 
-					}).start();
+					}.run();
 					
 					ChangeTag(98);
 					searchadapter.fragmentsUpdateFlag[0] = true;
@@ -802,7 +805,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener,Ad
 		mWindow.setFocusable(true);
 		mWindow.setAnimationStyle(R.style.mystyle);
 
-		ColorDrawable dw = new ColorDrawable(R.color.background_1);
+		ColorDrawable dw = new ColorDrawable(getResources().getColor(R.color.background_1));
 		mWindow.setBackgroundDrawable(dw);
 		mycollection.setOnClickListener(new OnClickListener() {
 
@@ -904,6 +907,8 @@ public class MainActivity extends FragmentActivity implements OnClickListener,Ad
 						for (String len; (len = bf.readLine()) != null;) {
 							sb.append(len);
 						}
+						bf.close();
+						conn.disconnect();
 						JSONObject object = new JSONObject(sb.toString());
 						status = object.getInt("status");
 						in_control = object.getInt("in_control");
@@ -921,7 +926,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener,Ad
 									.getString("big_ad_interval")) * 1000;
 							Log.v("fdfd", "dd"+Myutils.big_ad_interval);
 							if (!object.getString("big_ad_interval").equals("0")) {
-								Timer timer = new Timer();
+								timer = new Timer();
                                 Log.v("version", "3333");
 								TimerTask task = new TimerTask() {
 									public void run() {
@@ -1002,6 +1007,16 @@ public class MainActivity extends FragmentActivity implements OnClickListener,Ad
 		super.onPause();
 		windowFocus = false;
 		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (timer != null) {
+			timer.cancel();
+		}
+		// The promoted app's dialog waits five seconds; a screen that is gone shows none.
+		handlertimer.removeCallbacksAndMessages(null);
 	}
 	
 	private void MyBanner() {

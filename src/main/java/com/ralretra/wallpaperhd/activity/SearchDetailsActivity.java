@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.app.WallpaperManager;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -200,10 +201,11 @@ public class SearchDetailsActivity extends Activity implements
 	@Override
 	public void onClick(View v) {
 		ViewPagerItemViewSearch itemView = null;
-		// The current page's cached view decides readiness: barVisible 0 means still loading.
+		// The current page's cached view decides readiness: barVisible 0 means still loading, or no
+		// page at all.
 		itemView = mHashMap.get(viewPager.getCurrentItem());
 		
-		final int barVisible = itemView.getBarVisible();
+		final int barVisible = itemView == null ? 0 : itemView.getBarVisible();
 		switch (v.getId()) {
 		
 		case R.id.btnBack:
@@ -238,11 +240,14 @@ public class SearchDetailsActivity extends Activity implements
 				if (!fileshare.exists()) {
 					BtnDownload(barVisible);
 				}
-				// Shares the saved file through a chooser titled "Choose", as image/jpg.
-				Intent tishare = new Intent(Intent.ACTION_SEND);  
-		        tishare.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(fileshare));  
-		        tishare.setType("image/jpg");  
-		        startActivity(Intent.createChooser(tishare, "Choose"));
+				// Shares the saved file through a chooser titled "Choose", as image/jpg. A copy that
+				// failed leaves no file, and nothing is shared.
+				if (fileshare.exists()) {
+					Intent tishare = new Intent(Intent.ACTION_SEND);  
+					tishare.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(fileshare));  
+					tishare.setType("image/jpg");  
+					startActivity(Intent.createChooser(tishare, "Choose"));
+				}
 			}
 
 			break;
@@ -292,7 +297,7 @@ public class SearchDetailsActivity extends Activity implements
 
 	/**
 	 * Copies Myutils.cachePath/<md5> to downloadPath/<md5>.jpg. It does nothing but toast while
-	 * barVisible is 0, and exceptions are only printed.
+	 * barVisible is 0, and an exception is printed and told with a toast.
 	 */
 	private void BtnDownload(int barVisible) {
 		try {
@@ -308,41 +313,47 @@ public class SearchDetailsActivity extends Activity implements
 				
 				Toast.makeText(getApplicationContext(), "Saving \u2026", Toast.LENGTH_SHORT).show();
 
-				// Creates the target if absent. The output stream then truncates and rewrites it.
-				f.createNewFile();
-				
 				Log.v("sa", StorageUtils.getIndividualCacheDirectory(getApplicationContext()).toString());
 				Log.v("sa", MD5.getMd5Name(list.get(viewPager.getCurrentItem()).getPic_url()));
 				
 				File fileCache = new File(Myutils.cachePath, MD5.getMd5Name(list.get(viewPager.getCurrentItem()).getPic_url()));
 				
 				FileInputStream fis = new FileInputStream(fileCache);
-				FileOutputStream fos = new FileOutputStream(f);
-				
-				int len = 0;  
-				byte[] buffer = new byte[1024];  
-				
-				// 1 KB buffer. read returns -1 at the end of the file.
-				while ((len = fis.read(buffer)) != -1) {  
+				FileOutputStream fos = null;
+				// The target is created only once the cached image opens, so a missing one leaves no
+				// empty file behind; the output stream then truncates and rewrites it. Both streams
+				// are closed even when the copy fails.
+				try {
+					f.createNewFile();
+					fos = new FileOutputStream(f);
 					
-					fos.write(buffer, 0, len);  
-				}  
-				
-				fis.close();  
-				fos.close();
+					int len = 0;  
+					byte[] buffer = new byte[1024];  
+					
+					// 1 KB buffer. read returns -1 at the end of the file.
+					while ((len = fis.read(buffer)) != -1) {  
+						
+						fos.write(buffer, 0, len);  
+					}  
+				} finally {
+					fis.close();
+					if (fos != null) fos.close();
+				}
 			}
 
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(getApplicationContext(), "Failed", Toast.LENGTH_SHORT).show();
 		}
 	}
 	
 	/**
 	 * Dialog on the UI thread, wallpaper change in the background, then dismissal and a toast on
-	 * the UI thread.
+	 * the UI thread that tells whether it succeeded. A file that gives no image leaves the
+	 * wallpaper as it is.
 	 */
-	class setwallpaper extends AsyncTask<Void, Void, Void>{
+	class setwallpaper extends AsyncTask<Void, Void, Boolean>{
 		private ProgressDialog mProgressDialog;
         
         @Override
@@ -352,32 +363,37 @@ public class SearchDetailsActivity extends Activity implements
 		}
         
 		@Override
-		protected Void doInBackground(Void... params) {
+		protected Boolean doInBackground(Void... params) {
 			WallpaperManager wallpaperManager = WallpaperManager.getInstance(SearchDetailsActivity.this);
+			Bitmap bitmap = Myutils.getImage(wallpaperUrl);
+			if (bitmap == null) {
+				return false;
+			}
 			try {
 				
 				// Clears to the system default before applying the new bitmap.
 				wallpaperManager.clear();
 				
 				
-				wallpaperManager.setBitmap(Myutils.getImage(wallpaperUrl));
+				wallpaperManager.setBitmap(bitmap);
 				
 			} catch (IOException e) {
 				e.printStackTrace();
+				return false;
 			}
 			
-			return null;
+			return true;
 		}
 		
 		@Override
-		protected void onPostExecute(Void result) {
+		protected void onPostExecute(Boolean result) {
 			super.onPostExecute(result);
 			if (mProgressDialog != null && mProgressDialog.isShowing()) {
 				mProgressDialog.dismiss();
 				mProgressDialog = null;
 			}
 			
-			Toast.makeText(getApplicationContext(), "Succeed", Toast.LENGTH_LONG).show();
+			Toast.makeText(getApplicationContext(), result ? "Succeed" : "Failed", Toast.LENGTH_LONG).show();
 			
 		}
 	}

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.app.WallpaperManager;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -211,10 +212,13 @@ public class WallpaperDetailsActivity extends Activity implements View.OnClickLi
 				if (!fileshare.exists()) {
 					BtnDownload(barVisible);
 				}
-				Intent tishare = new Intent(Intent.ACTION_SEND);
-				tishare.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(fileshare));
-				tishare.setType("image/jpg");
-				startActivity(Intent.createChooser(tishare, "Choose"));
+				// A copy that failed leaves no file, and nothing is shared.
+				if (fileshare.exists()) {
+					Intent tishare = new Intent(Intent.ACTION_SEND);
+					tishare.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(fileshare));
+					tishare.setType("image/jpg");
+					startActivity(Intent.createChooser(tishare, "Choose"));
+				}
 			}
 			break;
 		case R.id.btnsetwallpaper:
@@ -300,7 +304,7 @@ public class WallpaperDetailsActivity extends Activity implements View.OnClickLi
 
 	/**
 	 * Copies the cached image (MD5 name, no extension) into the download directory as .jpg and
-	 * then runs a media scan. Any failure is only printed.
+	 * then runs a media scan of the new file. A failure is printed and told with a toast.
 	 */
 	private void BtnDownload(int barVisible) {
 		try {
@@ -318,33 +322,41 @@ public class WallpaperDetailsActivity extends Activity implements View.OnClickLi
 								.getPic_url()) + ".jpg");
 				Toast.makeText(getApplicationContext(), "Saving …",
 						Toast.LENGTH_SHORT).show();
-				f.createNewFile();
 				File fileCache = new File(
 						Myutils.cachePath,
 						MD5.getMd5Name(list.get(viewPager.getCurrentItem())
 								.getPic_url()));
 				FileInputStream fis = new FileInputStream(fileCache);
-				FileOutputStream fos = new FileOutputStream(f);
-				// Copies in 1 KB chunks until read returns -1 at end of stream.
-				byte[] buffer = new byte[1024];
-				int len = 0;
-				while ((len = fis.read(buffer)) != -1) {
-					fos.write(buffer, 0, len);
+				FileOutputStream fos = null;
+				// The copy is made only once the cached image opens, so a missing one leaves no
+				// empty file behind; both streams are closed even when the copy fails.
+				try {
+					f.createNewFile();
+					fos = new FileOutputStream(f);
+					// Copies in 1 KB chunks until read returns -1 at end of stream.
+					byte[] buffer = new byte[1024];
+					int len = 0;
+					while ((len = fis.read(buffer)) != -1) {
+						fos.write(buffer, 0, len);
+					}
+				} finally {
+					fis.close();
+					if (fos != null) fos.close();
 				}
-				fis.close();
-				fos.close();
-				scanFile(filePath.toString());
+				scanFile(f.toString());
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(getApplicationContext(), "Failed", Toast.LENGTH_SHORT).show();
 		}
 	}
 
 	/**
 	 * Clears the current wallpaper and sets the saved file as the new one off the main thread,
-	 * with a progress dialog shown meanwhile.
+	 * with a progress dialog shown meanwhile, then tells whether it succeeded. A file that gives
+	 * no image leaves the wallpaper as it is.
 	 */
-	class setwallpaper extends AsyncTask<Void, Void, Void> {
+	class setwallpaper extends AsyncTask<Void, Void, Boolean> {
 		private ProgressDialog mProgressDialog;
 
 		@Override
@@ -354,27 +366,31 @@ public class WallpaperDetailsActivity extends Activity implements View.OnClickLi
 		}
 
 		@Override
-		protected Void doInBackground(Void... arg0) {
+		protected Boolean doInBackground(Void... arg0) {
 			WallpaperManager wallpaperManager = WallpaperManager
 					.getInstance(WallpaperDetailsActivity.this);
+			Bitmap bitmap = Myutils.getImage(wallpaperUrl);
+			if (bitmap == null) {
+				return false;
+			}
 			try {
 				wallpaperManager.clear();
-				wallpaperManager.setBitmap(Myutils
-						.getImage(wallpaperUrl));
+				wallpaperManager.setBitmap(bitmap);
 			} catch (IOException e) {
 				e.printStackTrace();
+				return false;
 			}
-			return null;
+			return true;
 		}
 
 		@Override
-		protected void onPostExecute(Void result) {
+		protected void onPostExecute(Boolean result) {
 			super.onPostExecute(result);
 			if (mProgressDialog != null && mProgressDialog.isShowing()) {
 				mProgressDialog.dismiss();
 				mProgressDialog = null;
 			}
-			Toast.makeText(getApplicationContext(), "Succeed", Toast.LENGTH_LONG).show();
+			Toast.makeText(getApplicationContext(), result ? "Succeed" : "Failed", Toast.LENGTH_LONG).show();
 		}
 
 	}

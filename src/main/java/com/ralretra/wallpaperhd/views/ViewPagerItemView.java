@@ -95,7 +95,7 @@ public class ViewPagerItemView extends FrameLayout{
 	private void setupViews() {
 		View rootView = LayoutInflater.from(getContext()).inflate(R.layout.view_pager_item, null);
 		options=new DisplayImageOptions.Builder().cacheOnDisc().build();
-		 WindowManager w=activity.getWindowManager();
+		 WindowManager w=(WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
 		 Display d=w.getDefaultDisplay();
 		 window_width=d.getWidth();
 		 window_height=d.getHeight();
@@ -140,7 +140,7 @@ public class ViewPagerItemView extends FrameLayout{
 				e.printStackTrace();
 			}finally {
 				try {
-					fis.close();
+					if (fis != null) fis.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -213,7 +213,7 @@ public class ViewPagerItemView extends FrameLayout{
 					e.printStackTrace();
 				}	finally {
 					try {
-						fis.close();
+						if (fis != null) fis.close();
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
@@ -237,7 +237,7 @@ public class ViewPagerItemView extends FrameLayout{
 				// status bar height is measured once, on the first layout pass
 				if(state_height==0){
 					Rect frame = new Rect();
-					activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
+					imageView.getWindowVisibleDisplayFrame(frame);
 					state_height = frame.top;
 					// Usable height excludes the status bar.
 					imageView.setScreen_H(window_height-state_height);

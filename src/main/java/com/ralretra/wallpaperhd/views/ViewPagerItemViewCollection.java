@@ -105,9 +105,9 @@ public class ViewPagerItemViewCollection extends FrameLayout {
 
 		options = new DisplayImageOptions.Builder().cacheOnDisc().build();
 
-		// Window size is read from the activity, so it is the full display, including the status
-		// bar.
-		WindowManager wManager = activity.getWindowManager();
+		// Window size is read from the context's window manager, so it is the full display,
+		// including the status bar.
+		WindowManager wManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
 		window_width = wManager.getDefaultDisplay().getWidth();
 		window_height = wManager.getDefaultDisplay().getHeight();
 		opts = new BitmapFactory.Options();
@@ -156,7 +156,7 @@ public class ViewPagerItemViewCollection extends FrameLayout {
 				e.printStackTrace();
 			}finally{
 				try {
-					fis.close();
+					if (fis != null) fis.close();
 				} catch (IOException e1) {
 					e1.printStackTrace();
 				}
@@ -198,7 +198,7 @@ public class ViewPagerItemViewCollection extends FrameLayout {
 					e.printStackTrace();
 				}finally{
 					try {
-						fis.close();
+						if (fis != null) fis.close();
 					} catch (IOException e1) {
 						e1.printStackTrace();
 					}
@@ -221,8 +221,7 @@ public class ViewPagerItemViewCollection extends FrameLayout {
 						if (state_height == 0) {
 							// 获得状态栏高度
 							Rect frame = new Rect();
-							activity.getWindow().getDecorView()
-									.getWindowVisibleDisplayFrame(frame);
+							imageView.getWindowVisibleDisplayFrame(frame);
 							state_height = frame.top;
 
 							// Tells the drag view how much vertical space lies below the status
