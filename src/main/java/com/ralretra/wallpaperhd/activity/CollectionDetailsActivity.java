@@ -206,7 +206,7 @@ public class CollectionDetailsActivity extends Activity implements
 	@Override
 	public void onClick(View v) {
 		ViewPagerItemViewCollection itemView = null;
-		// barVisible of 0 is treated below as "image still loading".
+		// A visible wheel is treated below as "image still loading".
 		itemView = mHashMap.get(viewPager.getCurrentItem());
 		
 		final int barVisible = itemView.getBarVisible();
@@ -230,7 +230,7 @@ public class CollectionDetailsActivity extends Activity implements
 			
 		case R.id.btnsetwallpapercollection:
 			BtnDownload(barVisible);
-			if (barVisible == 0) {
+			if (barVisible == View.VISIBLE) {
 				// BtnDownload has asked the user to wait: nothing is set while the image loads.
 				break;
 			}
@@ -273,11 +273,11 @@ public class CollectionDetailsActivity extends Activity implements
 
 	/**
 	 * Copies the cached image to downloadPath/<md5>.jpg, where <md5> is the MD5 name of the URL.
-	 * Nothing is copied while barVisible is 0. An error is printed and told with a toast.
+	 * Nothing is copied while the wheel is visible. An error is printed and told with a toast.
 	 */
 	private void BtnDownload(int barVisible) {
 		try {
-			if (barVisible==0) {
+			if (barVisible == View.VISIBLE) {
 				Toast.makeText(getApplicationContext(), "Loading~Please wait", Toast.LENGTH_SHORT).show();
 			}else {
 				File path = new File(Myutils.downloadPath);

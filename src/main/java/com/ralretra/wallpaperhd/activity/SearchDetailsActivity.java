@@ -201,11 +201,11 @@ public class SearchDetailsActivity extends Activity implements
 	@Override
 	public void onClick(View v) {
 		ViewPagerItemViewSearch itemView = null;
-		// The current page's cached view decides readiness: barVisible 0 means still loading, or no
-		// page at all.
+		// The current page's cached view decides readiness: its wheel shows while it loads, and no
+		// page at all counts as still loading.
 		itemView = mHashMap.get(viewPager.getCurrentItem());
 		
-		final int barVisible = itemView == null ? 0 : itemView.getBarVisible();
+		final int barVisible = itemView == null ? View.VISIBLE : itemView.getBarVisible();
 		switch (v.getId()) {
 		
 		case R.id.btnBack:
@@ -230,7 +230,7 @@ public class SearchDetailsActivity extends Activity implements
 			break;
 			
 		case R.id.btnshare:
-			if (barVisible==0) {
+			if (barVisible == View.VISIBLE) {
 				Toast.makeText(getApplicationContext(), "Loading~Please wait", Toast.LENGTH_SHORT).show();
 			}else {
 				// Same file name as BtnDownload writes: the MD5 name of the picture URL plus
@@ -253,7 +253,7 @@ public class SearchDetailsActivity extends Activity implements
 			break;
 	
 		case R.id.btnsetwallpaper:
-			if (barVisible==0) {
+			if (barVisible == View.VISIBLE) {
 				Toast.makeText(getApplicationContext(), "Loading~Please wait", Toast.LENGTH_SHORT).show();
 			}else {
 				// The wallpaper is read from the saved copy. It is copied from the cache first
@@ -297,11 +297,11 @@ public class SearchDetailsActivity extends Activity implements
 
 	/**
 	 * Copies Myutils.cachePath/<md5> to downloadPath/<md5>.jpg. It does nothing but toast while
-	 * barVisible is 0, and an exception is printed and told with a toast.
+	 * the wheel is visible, and an exception is printed and told with a toast.
 	 */
 	private void BtnDownload(int barVisible) {
 		try {
-			if (barVisible==0) {
+			if (barVisible == View.VISIBLE) {
 				Toast.makeText(getApplicationContext(), "Loading~Please wait", Toast.LENGTH_SHORT).show();
 			}else {
 				File path = new File(Myutils.downloadPath);

@@ -191,7 +191,7 @@ public class WallpaperDetailsActivity extends Activity implements View.OnClickLi
 	@Override
 	public void onClick(View v) {
 		ViewPagerItemView vp = mHashMap.get(viewPager.getCurrentItem());
-		// A bar visibility of 0 means the image is still loading, so save, share and set are
+		// A visible wheel means the image is still loading, so save, share and set are
 		// refused with a toast.
 		int barVisible = vp.getBarVisible();
 		switch (v.getId()) {
@@ -199,7 +199,7 @@ public class WallpaperDetailsActivity extends Activity implements View.OnClickLi
 			BtnDownload(barVisible);
 			break;
 		case R.id.btnshare:
-			if (barVisible == 0) {
+			if (barVisible == View.VISIBLE) {
 				Toast.makeText(getApplicationContext(), "Loading~Please wait",
 						Toast.LENGTH_SHORT).show();
 			} else {
@@ -222,7 +222,7 @@ public class WallpaperDetailsActivity extends Activity implements View.OnClickLi
 			}
 			break;
 		case R.id.btnsetwallpaper:
-			if (barVisible == 0) {
+			if (barVisible == View.VISIBLE) {
 				Toast.makeText(getApplicationContext(), "Loading~Please wait",
 						Toast.LENGTH_SHORT).show();
 			} else {
@@ -308,7 +308,7 @@ public class WallpaperDetailsActivity extends Activity implements View.OnClickLi
 	 */
 	private void BtnDownload(int barVisible) {
 		try {
-			if (barVisible == 0) {
+			if (barVisible == View.VISIBLE) {
 				Toast.makeText(getApplicationContext(), "Loading~Please wait",
 						Toast.LENGTH_SHORT).show();
 			} else {
