@@ -889,7 +889,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener,Ad
 					Thread.sleep(2000);
 
 					String path = "http://app.wallpaper.example/gonglue_xilie/ping.php?id="
-							+ Myutils.packagename + "&version=1.0";
+							+ Myutils.packagename + "&version=" + Myutils.version;
 					Log.v("path", path);
 
 					URL url = new URL(path);

@@ -159,8 +159,8 @@ public class AllBaseFragment extends Fragment {
 				String jsondata = null;
 				// On page 2 this requests ALLURL + type + "&page=2&version=1.0".
 				jsondata = Myutils.getUrLData(MyUrlCotent.ALLURL + type + "&page=" + pager + "&version="
-						+ "1.0");
-				Log.v("sd", MyUrlCotent.ALLURL + type + "&page=" + pager + "&version=1.0");
+						+ Myutils.version);
+				Log.v("sd", MyUrlCotent.ALLURL + type + "&page=" + pager + "&version=" + Myutils.version);
 
 				// Request and parse errors are swallowed here and leave list1 empty.
 				list1.addAll(Myutils.parseGridview(jsondata));

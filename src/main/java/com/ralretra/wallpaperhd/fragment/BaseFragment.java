@@ -168,7 +168,7 @@ public class BaseFragment extends Fragment {
 				// With catId "7", type "new" and page 3, this requests BASEURL +
 				// "7&type=new&page=3&version=1.0".
 				jsondata = Myutils.getUrLData(MyUrlCotent.BASEURL + catId + "&type=" + type + "&page=" + pager
-						+ "&version=" + "1.0");
+						+ "&version=" + Myutils.version);
 
 				// Failures are swallowed here, leaving list1 empty.
 				list1.addAll(Myutils.parseGridview(jsondata));

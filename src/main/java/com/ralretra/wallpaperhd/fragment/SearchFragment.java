@@ -115,7 +115,7 @@ public class SearchFragment extends Fragment {
 			}
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("content", Content);
-			map.put("version", "1.0");
+			map.put("version", Myutils.version);
 			String jsondata = Myutils.doHttpPost(MyUrlCotent.POSTURL, map);
 			Log.v("ssss", jsondata);
 			if (jsondata.endsWith("ERROR")) {

@@ -174,7 +174,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 		protected Void doInBackground(Void... arg0) {
 			try {
 				Thread.sleep(1000);
-				final String path = "http://app.example/gonglue_xilie/ping.php?id=" + Myutils.getInstance().packagename + "&version=1.0";
+				final String path = "http://app.example/gonglue_xilie/ping.php?id=" + Myutils.getInstance().packagename + "&version=" + Myutils.version;
 				URL url = new URL(path);
 				HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 				conn.setConnectTimeout(5 * 1000);
