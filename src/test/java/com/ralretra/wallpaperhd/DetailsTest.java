@@ -107,7 +107,7 @@ public class DetailsTest extends AppTestCase {
 			allowConnections();
 		}
 		WallpaperDetailsActivity details = openLoaded(tap);
-		final View image = ((View) details.findViewById(R.id.myviewpage)).findViewById(R.id.imgDisplay);
+		final View image = details.findViewById(R.id.myviewpage).findViewById(R.id.imgDisplay);
 		waitFor(() -> image.getWidth() < image.getRootView().getWidth());
 		drag(image, 1000);
 		assertTrue(image.getTranslationX() > 0);

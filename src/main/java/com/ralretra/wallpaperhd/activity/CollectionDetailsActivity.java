@@ -205,9 +205,8 @@ public class CollectionDetailsActivity extends Activity implements
 	String wallpaperUrl = null;
 	@Override
 	public void onClick(View v) {
-		ViewPagerItemViewCollection itemView = null;
 		// A visible wheel is treated below as "image still loading".
-		itemView = mHashMap.get(viewPager.getCurrentItem());
+		ViewPagerItemViewCollection itemView = mHashMap.get(viewPager.getCurrentItem());
 		
 		final int barVisible = itemView.getBarVisible();
 		switch (v.getId()) {

@@ -512,20 +512,13 @@ public class MainActivity extends FragmentActivity implements OnClickListener,Ad
 				if ((event.getAction() == KeyEvent.ACTION_DOWN)
 						&& (keyCode == KeyEvent.KEYCODE_ENTER)
 						&& !et_search_keywords.getText().toString().equals("")) {
-					// Run here, so the keywords are stored before the search page loads.
-					new Runnable() {
-
-						public void run() {
-							String keywords = et_search_keywords.getText()
-									.toString();
-							if (!keywords.toLowerCase().contains("wallpaper")) {
-								keywords += " wallpaper";
-							}
-							keywords = URLEncoder.encode(keywords);
-							Myutils.getInstance().keywords = keywords;
-						}
-
-					}.run();
+					String keywords = et_search_keywords.getText()
+							.toString();
+					if (!keywords.toLowerCase().contains("wallpaper")) {
+						keywords += " wallpaper";
+					}
+					keywords = URLEncoder.encode(keywords);
+					Myutils.getInstance().keywords = keywords;
 					
 					ChangeTag(98);
 					searchadapter.fragmentsUpdateFlag[0] = true;
@@ -798,7 +791,6 @@ public class MainActivity extends FragmentActivity implements OnClickListener,Ad
 		mysetting = (LFrameLayout) view.findViewById(R.id.mysetting);
 
 		mWindow = new PopupWindow(view);
-		this.getWindowManager().getDefaultDisplay().getHeight();
 		int w = this.getWindowManager().getDefaultDisplay().getWidth();
 		mWindow.setWidth(w / 2 + 50);
 		mWindow.setHeight(RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -895,7 +887,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener,Ad
 					URL url = new URL(path);
 					HttpURLConnection conn = (HttpURLConnection) url
 							.openConnection();
-					conn.setConnectTimeout((int) (60 * 1000));
+					conn.setConnectTimeout(60 * 1000);
 					conn.setRequestMethod("GET");
 					int code = conn.getResponseCode();
 

@@ -200,10 +200,9 @@ public class SearchDetailsActivity extends Activity implements
 	String wallpaperUrl = null;
 	@Override
 	public void onClick(View v) {
-		ViewPagerItemViewSearch itemView = null;
 		// The current page's cached view decides readiness: its wheel shows while it loads, and no
 		// page at all counts as still loading.
-		itemView = mHashMap.get(viewPager.getCurrentItem());
+		ViewPagerItemViewSearch itemView = mHashMap.get(viewPager.getCurrentItem());
 		
 		final int barVisible = itemView == null ? View.VISIBLE : itemView.getBarVisible();
 		switch (v.getId()) {

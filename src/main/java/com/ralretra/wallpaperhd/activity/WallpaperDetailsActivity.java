@@ -86,8 +86,7 @@ public class WallpaperDetailsActivity extends Activity implements View.OnClickLi
 		btncollection = (LImageButton) findViewById(R.id.btncollection);
 		btnsetwallpaper = (LImageButton) findViewById(R.id.btnsetwallpaper);
 		btnfan = (LImageButton) findViewById(R.id.btnBack);
-		JazzyViewPager.TransitionEffect effect = JazzyViewPager.TransitionEffect.ZoomIn;
-		viewPager.setTransitionEffect(effect);
+		viewPager.setTransitionEffect(JazzyViewPager.TransitionEffect.ZoomIn);
 		final ArrayList<View> views = new ArrayList<View>();
 		// One view is inflated per wallpaper, but these views are only counted by getCount. The
 		// pages themselves are ViewPagerItemView instances.

@@ -156,9 +156,8 @@ public class AllBaseFragment extends Fragment {
 		public List<GridviewModel> call() throws Exception {
 			List<GridviewModel> list1 = new ArrayList<GridviewModel>();
 			try {
-				String jsondata = null;
 				// On page 2 this requests ALLURL + type + "&page=2&version=1.0".
-				jsondata = Myutils.getUrLData(MyUrlCotent.ALLURL + type + "&page=" + pager + "&version="
+				String jsondata = Myutils.getUrLData(MyUrlCotent.ALLURL + type + "&page=" + pager + "&version="
 						+ Myutils.version);
 				Log.v("sd", MyUrlCotent.ALLURL + type + "&page=" + pager + "&version=" + Myutils.version);
 

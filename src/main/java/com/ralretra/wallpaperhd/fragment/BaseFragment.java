@@ -164,10 +164,9 @@ public class BaseFragment extends Fragment {
 		public List<GridviewModel> call() throws Exception {
 			List<GridviewModel> list1 = new ArrayList<GridviewModel>();
 			try {
-				String jsondata = null;
 				// With catId "7", type "new" and page 3, this requests BASEURL +
 				// "7&type=new&page=3&version=1.0".
-				jsondata = Myutils.getUrLData(MyUrlCotent.BASEURL + catId + "&type=" + type + "&page=" + pager
+				String jsondata = Myutils.getUrLData(MyUrlCotent.BASEURL + catId + "&type=" + type + "&page=" + pager
 						+ "&version=" + Myutils.version);
 
 				// Failures are swallowed here, leaving list1 empty.

@@ -87,7 +87,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 
 	Handler handler = new Handler() {
 		@SuppressWarnings("deprecation")
-		public void handleMessage(android.os.Message msg) {
+		public void handleMessage(Message msg) {
 			if (msg.what == UPDATE_TAG) {
 				GameInfosVersionModel versionmodel = (GameInfosVersionModel) msg.obj;
 				newVersionUrl = versionmodel.getUpdatePath();

@@ -113,7 +113,6 @@ public class Myutils {
 				br.close();
 			}
 			conn.disconnect();
-			buffer.append("");
 			jsonData=buffer.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -226,8 +225,7 @@ public class Myutils {
 		}
 		inputStream.close();
 		byteStream.flush();
-		byte[] array = byteStream.toByteArray();
-		return array;
+		return byteStream.toByteArray();
 	}
 	/**
 	 * Returns the body on 200. Otherwise it returns body + status code + "ERROR" (body "x" with
