@@ -896,8 +896,8 @@ public class MainActivity extends FragmentActivity implements OnClickListener,Ad
 						StringBuffer sb = new StringBuffer();
 						BufferedReader bf = new BufferedReader(
 								new InputStreamReader(is));
-						for (String len; (len = bf.readLine()) != null;) {
-							sb.append(len);
+						for (String line; (line = bf.readLine()) != null;) {
+							sb.append(line);
 						}
 						bf.close();
 						conn.disconnect();

@@ -182,10 +182,10 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 				Log.v("ggg", conn.getResponseCode() + "");
 				if (conn.getResponseCode() == 200) {
 					StringBuffer sb = new StringBuffer();
-					String len;
+					String line;
 					BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-					while ((len = reader.readLine()) != null) {
-						sb.append(len);
+					while ((line = reader.readLine()) != null) {
+						sb.append(line);
 					}
 					reader.close();
 					// 解析数据

@@ -139,17 +139,17 @@ public class Myutils {
 				 for(int i=0;i<length;i++){
 					 GridviewModel model=new GridviewModel();
 					 //拿到数组json对象
-					 JSONObject pingtai=jsonArray.getJSONObject(i);
+					 JSONObject item=jsonArray.getJSONObject(i);
 					 //要的是数组中对像的值
-					 model.setId(pingtai.getString("id"));
-					 model.setCat_id(pingtai.getString("cat_id"));
-					 model.setCat_title(pingtai.getString("cat_title"));
-					 model.setPic_url(pingtai.getString("pic_url"));
-					 model.setThumb_url(pingtai.getString("thumb_url"));
-					 model.setDownload_hits(pingtai.getString("download_hits"));
-					 model.setLove(pingtai.getString("love"));
-					 model.setCreate_time(pingtai.getString("create_time"));
-					 model.setLast_download_time(pingtai.getString("last_download_time"));
+					 model.setId(item.getString("id"));
+					 model.setCat_id(item.getString("cat_id"));
+					 model.setCat_title(item.getString("cat_title"));
+					 model.setPic_url(item.getString("pic_url"));
+					 model.setThumb_url(item.getString("thumb_url"));
+					 model.setDownload_hits(item.getString("download_hits"));
+					 model.setLove(item.getString("love"));
+					 model.setCreate_time(item.getString("create_time"));
+					 model.setLast_download_time(item.getString("last_download_time"));
 					 model.setNext(next);
 					 list.add(model);
 				 }
@@ -178,9 +178,9 @@ public class Myutils {
 				 for(int i=0;i<length;i++){
 					 SearchModel model=new SearchModel();
 					 //拿到数组json对象
-					 JSONObject pingtai=jsonArray.getJSONObject(i);
-					 model.setPic_url(pingtai.getString("pic_url"));
-					 model.setThumb_url(pingtai.getString("thumb_url"));
+					 JSONObject item=jsonArray.getJSONObject(i);
+					 model.setPic_url(item.getString("pic_url"));
+					 model.setThumb_url(item.getString("thumb_url"));
 					 list.add(model);
 				 }
 				 return list;

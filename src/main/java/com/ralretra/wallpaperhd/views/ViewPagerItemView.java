@@ -54,7 +54,7 @@ public class ViewPagerItemView extends FrameLayout{
 	private WallpaperDetailsActivity activity;
 	Context ctx;
 	private Bitmap mBitmap;
-	private WeakReference<Bitmap> softBiamap;
+	private WeakReference<Bitmap> weakBitmap;
 	private FileInputStream fis;
 	private File file;
 	private BitmapFactory.Options opts;
@@ -131,7 +131,7 @@ public class ViewPagerItemView extends FrameLayout{
 				fis=new FileInputStream(file);
 				mBitmap=BitmapFactory.decodeStream(fis, null, opts);
 				// recycle() and reload() check this reference to reuse or release the same bitmap.
-				softBiamap=new WeakReference<Bitmap>(mBitmap);
+				weakBitmap=new WeakReference<Bitmap>(mBitmap);
 				mAlbumImageView.setImageBitmap(mBitmap);
 			} catch (OutOfMemoryError e2) {
 				e2.printStackTrace();
@@ -180,8 +180,8 @@ public class ViewPagerItemView extends FrameLayout{
 	 */
 	public void recycle(){
 		mAlbumImageView.setImageBitmap(null);
-		if(softBiamap!=null&&softBiamap.get()!=null&&!softBiamap.get().isRecycled()){
-			softBiamap.get().recycle();
+		if(weakBitmap!=null&&weakBitmap.get()!=null&&!weakBitmap.get().isRecycled()){
+			weakBitmap.get().recycle();
 		}
 		if(mBitmap!=null&&!mBitmap.isRecycled()){
 			
@@ -197,14 +197,14 @@ public class ViewPagerItemView extends FrameLayout{
 	 * relies on setData having set file.
 	 */
 	public void reload(){
-		if(softBiamap!=null&&softBiamap.get()!=null&&!softBiamap.get().isRecycled()){
-			mAlbumImageView.setImageBitmap(softBiamap.get());
+		if(weakBitmap!=null&&weakBitmap.get()!=null&&!weakBitmap.get().isRecycled()){
+			mAlbumImageView.setImageBitmap(weakBitmap.get());
 		}else {
 			if(file.exists()){
 				try {
 					fis=new FileInputStream(file);
 					mBitmap=BitmapFactory.decodeStream(fis, null, opts);
-					softBiamap=new WeakReference<Bitmap>(mBitmap);
+					weakBitmap=new WeakReference<Bitmap>(mBitmap);
 					mAlbumImageView.setImageBitmap(mBitmap);
 				} catch (OutOfMemoryError e2) {
 					e2.printStackTrace();

@@ -53,7 +53,7 @@ public class ViewPagerItemViewCollection extends FrameLayout {
 	private CollectionDetailsActivity activity;
 	private FileInputStream fis;
 	private File file;
-	private WeakReference<Bitmap> softBiamap;
+	private WeakReference<Bitmap> weakBitmap;
 	private int state_height;
 	private int window_width, window_height;
 	private ImageLoader imageLoader = ImageLoader.getInstance();
@@ -148,7 +148,7 @@ public class ViewPagerItemViewCollection extends FrameLayout {
 						fis, null, opts);
 				// The weak reference lets reload() reuse this bitmap while it is still alive and
 				// not recycled.
-				softBiamap = new WeakReference<Bitmap>(mBitmap);
+				weakBitmap = new WeakReference<Bitmap>(mBitmap);
 				mAlbumImageView.setImageBitmap(mBitmap);
 			} catch (OutOfMemoryError e) {
 				e.printStackTrace();
@@ -171,8 +171,8 @@ public class ViewPagerItemViewCollection extends FrameLayout {
 	public void recycle() {
 		// The view is cleared first so it never draws a bitmap after it is recycled.
 		mAlbumImageView.setImageBitmap(null);
-		if (softBiamap!=null&&softBiamap.get()!=null&&!softBiamap.get().isRecycled()) {
-			softBiamap.get().recycle();
+		if (weakBitmap!=null&&weakBitmap.get()!=null&&!weakBitmap.get().isRecycled()) {
+			weakBitmap.get().recycle();
 		}
 		if (mBitmap!=null&&!mBitmap.isRecycled()) {
 			mBitmap.recycle();
@@ -181,16 +181,16 @@ public class ViewPagerItemViewCollection extends FrameLayout {
 		System.gc();
 	}
 	public void reload() {
-		if (softBiamap!=null&&softBiamap.get()!=null&&!softBiamap.get().isRecycled()) {
+		if (weakBitmap!=null&&weakBitmap.get()!=null&&!weakBitmap.get().isRecycled()) {
 			// A live thumbnail is shown again without asking ImageLoader for the full image.
-			mAlbumImageView.setImageBitmap(softBiamap.get());
+			mAlbumImageView.setImageBitmap(weakBitmap.get());
 		}else {
 			if (file.exists()) {
 				try {
 					fis = new FileInputStream(file);
 					mBitmap = BitmapFactory.decodeStream(
 							fis, null, opts);
-					softBiamap = new WeakReference<Bitmap>(mBitmap);
+					weakBitmap = new WeakReference<Bitmap>(mBitmap);
 					mAlbumImageView.setImageBitmap(mBitmap);
 				} catch (OutOfMemoryError e) {
 					e.printStackTrace();
